@@ -1,0 +1,56 @@
+package ru.galtatra.opensdk;
+
+import android.os.Bundle;
+
+/**
+ * Holds the request and response for INFO_KEYS (70). Neither class adds fields, so only what
+ * BaseRequest and TransResponse write is carried.
+ */
+public class KeysInfoMsg {
+
+    private KeysInfoMsg() {}
+
+    public static class Request extends BaseRequest {
+
+        public Request() {}
+
+        Request(Bundle bundle) {
+            fromBundle(bundle);
+        }
+
+        @Override
+        protected int getType() {
+            return Constants.INFO_KEYS;
+        }
+
+        /**
+         * With no fields of its own, there is nothing to check.
+         */
+        @Override
+        public boolean checkArgs() {
+            // all args are optionals
+            return true;
+        }
+    }
+
+    public static class Response extends TransResponse{
+
+        public Response() {}
+
+        Response(Bundle bundle) {
+            fromBundle(bundle);
+        }
+
+
+        @Override
+        protected boolean checkArgs() {
+            // all args are optionals
+            return true;
+        }
+
+        @Override
+        protected int getType() {
+            return Constants.INFO_KEYS;
+        }
+    }
+}
