@@ -20,7 +20,7 @@ public class SaUpdateMsg {
 
         @Override
         protected int getType() {
-            return 68;
+            return 69;
         }
 
         @Override

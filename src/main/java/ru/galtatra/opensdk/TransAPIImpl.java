@@ -139,6 +139,8 @@ class TransAPIImpl implements ITransAPI {
                 return new ShowQrCodeMsg.Response(intent.getExtras());
             case 76:
                 return new SoftwareInfoMsg.Response(intent.getExtras());
+            case 77:
+                return new UnlockingDbMsg.Response(intent.getExtras());
             default:
                 return null;
         }

@@ -42,6 +42,7 @@ import ru.galtatra.opensdk.CancelMsg;
 import ru.galtatra.opensdk.ITransAPI;
 import ru.galtatra.opensdk.IntentUtil;
 import ru.galtatra.opensdk.LoadKeyMsg;
+import ru.galtatra.opensdk.PreAuthMsg;
 import ru.galtatra.opensdk.RefundMsg;
 import ru.galtatra.opensdk.SaleMsg;
 import ru.galtatra.opensdk.SettleMsg;
@@ -58,7 +59,8 @@ public class MainActivity extends AppCompatActivity
         PurchaseFragments.OnPurchaseInteractionListener,
         VoidFragments.OnVoidInteractionListener,
         RefundFragments.OnRefundInteractionListener,
-        SettlementFragment.OnSettlementInteractionListener
+        SettlementFragment.OnSettlementInteractionListener,
+        PreAuthFragment.OnPreAuthInteractionListener
 {
 
     /**
@@ -388,6 +390,10 @@ public class MainActivity extends AppCompatActivity
                 fragment = PurchaseFragments.newInstance();
                 break;
 
+            } case R.id.nav_preauth: {
+                fragment = PreAuthFragment.newInstance();
+                break;
+
             } case R.id.nav_refund: {
                 fragment = RefundFragments.newInstance();
                 break;
@@ -501,6 +507,15 @@ public class MainActivity extends AppCompatActivity
         req.setCurrencyCode(currencyCode);
         req.setPhoneNumber(phoneNumber);
         req.setMailAddress(mailAddress);
+
+        doTran(req);
+    }
+
+    @Override
+    public void onPreAuthInteraction(long amount, int currencyCode) {
+        PreAuthMsg.Request req = new PreAuthMsg.Request();
+        req.setAmount(amount);
+        req.setCurrencyCode(String.valueOf(currencyCode));
 
         doTran(req);
     }

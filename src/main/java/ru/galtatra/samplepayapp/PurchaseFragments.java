@@ -76,7 +76,7 @@ public class PurchaseFragments extends OperationFragment
             mListener = (OnPurchaseInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnVoidInteractionListener");
+                    + " must implement OnPurchaseInteractionListener");
         }
     }
 

@@ -70,7 +70,7 @@ public class RefundFragments extends OperationFragment
             mListener = (OnRefundInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnVoidInteractionListener");
+                    + " must implement OnRefundInteractionListener");
         }
     }
 
