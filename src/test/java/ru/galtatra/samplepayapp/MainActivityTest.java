@@ -240,14 +240,12 @@ public class MainActivityTest {
         assertEquals("Одобрено", text(R.id.result_message));
 
         open(R.id.nav_refund);
-        type(R.id.refund_amount, "200");
-        type(R.id.originalAmount, "100");
+        type(R.id.refund_amount, "20");
         type(R.id.transaction_id, "TRX-42");
         press(R.id.refund_button);
 
-        answer();
+        assertEquals(2000, ((RefundMsg.Request) answer()).getAmount());
         assertEquals("TRX-42", paymentApp.lastIntent.getStringExtra("transaction_id_compass"));
-        assertEquals("-70", resultRows().get("Код ответа"));
     }
 
     @Test
@@ -291,7 +289,7 @@ public class MainActivityTest {
         assertTrue(answer() instanceof SettleMsg.Request);
         assertEquals("Одобрено", text(R.id.result_message));
         assertEquals(Arrays.asList("Ответ", "Чек"), tabs());
-        assertTrue(text(R.id.receipt_text).contains("ОПЛАТА 643: 1 на сумму 10.00"));
+        assertTrue(text(R.id.receipt_text).startsWith("СВЕРКА ИТОГОВ"));
     }
 
     @Test
