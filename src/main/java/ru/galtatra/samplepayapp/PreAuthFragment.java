@@ -19,9 +19,7 @@ public class PreAuthFragment extends PurchaseFragment {
     @Override
     public void onButtonPressed() {
         if (mListener != null) {
-            // The whole text is parsed as a long, so empty text or a decimal such as "1.50" throws
-            // NumberFormatException. The currency code is fixed.
-            mListener.onPreAuthInteraction(Long.parseLong(editText.getText().toString()), 840);
+            mListener.onPreAuthInteraction(getAmount(), Integer.parseInt(getCurrency()));
         }
     }
 

@@ -204,16 +204,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void preAuthorizationSendsTypedAmountInDollars() {
+    public void preAuthorizationSendsTypedAmountAndChosenCurrency() {
         start(true);
         open(R.id.nav_preauth);
         assertEquals("Предавторизация", title());
-        type(R.id.editText, "150");
+        type(R.id.editText, "12.50");
+        pickCurrency(R.id.purchace_currency, R.id.currency_euro);
         press(R.id.button4);
 
         PreAuthMsg.Request preAuth = (PreAuthMsg.Request) answer();
-        assertEquals(150, preAuth.getAmount());
-        assertEquals("840", preAuth.getCurrencyCode());
+        assertEquals(1250, preAuth.getAmount());
+        assertEquals("978", preAuth.getCurrencyCode());
         assertEquals("Одобрено", text(R.id.result_message));
     }
 
