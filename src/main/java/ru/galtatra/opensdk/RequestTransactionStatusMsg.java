@@ -172,6 +172,7 @@ public class RequestTransactionStatusMsg {
             // Response keys carry the "response_" prefix, distinct from the request keys of the
             // same names.
             setRequestId(IntentUtil.getStringExtra(bundle, "response_request_id"));
+            setCurrencyCode(IntentUtil.getStringExtra(bundle, "response_currency_code"));
             setQrcId(IntentUtil.getStringExtra(bundle, "response_qrc_id"));
             setTrxId(IntentUtil.getStringExtra(bundle, "response_trx_id"));
         }
@@ -182,6 +183,7 @@ public class RequestTransactionStatusMsg {
             super.toBundle(bundle);
 
             bundle.putString("response_request_id", getRequestId());
+            bundle.putString("response_currency_code", getCurrencyCode());
             bundle.putString("response_qrc_id", getQrcId());
             bundle.putString("response_trx_id", getTrxId());
 

@@ -81,5 +81,10 @@ public class TransAPITest {
             assertEquals(TransResult.ERR_NO_TRANS, answer.getRspCode());
         }
         assertEquals(Constants.SA_UPDATE, MessageUtils.getType(new SaUpdateMsg.Response()));
+
+        RequestTransactionStatusMsg.Response status = new RequestTransactionStatusMsg.Response();
+        status.setCurrencyCode("643");
+        assertEquals("643", ((RequestTransactionStatusMsg.Response) api.onResult(Constants.REQUEST_CODE,
+                Activity.RESULT_OK, answerOf(status))).getCurrencyCode());
     }
 }
