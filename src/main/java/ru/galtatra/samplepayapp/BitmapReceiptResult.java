@@ -20,11 +20,14 @@ public class BitmapReceiptResult extends Fragment {
     String imagePath;
 
     /**
-     * Must be set before the view is created; the path is read only in onCreateView and is not
-     * kept in arguments.
+     * Must be set before the view is created; the path is also kept in the arguments, so a
+     * fragment that the system recreates still has it.
      */
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
+        Bundle args = new Bundle();
+        args.putString("image_path", imagePath);
+        setArguments(args);
     }
 
     @Override
@@ -34,6 +37,9 @@ public class BitmapReceiptResult extends Fragment {
         ImageView image = (ImageView) view.findViewById(R.id.imageView2);
         // decodeFile returns null for a missing or unreadable file, and the image view then keeps
         // its layout default.
+        if (getArguments() != null) {
+            imagePath = getArguments().getString("image_path");
+        }
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
         if (bmp != null) {
             image.setImageBitmap(bmp);

@@ -262,8 +262,8 @@ public class MainActivity extends AppCompatActivity
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                ft.replace(R.id.main_content, itemFragment);
                 ft.setCustomAnimations(android.R.animator.fade_in,android.R.animator.fade_out);
+                ft.replace(R.id.main_content, itemFragment);
                 ft.commit();
 
                 updateToolbarButton();

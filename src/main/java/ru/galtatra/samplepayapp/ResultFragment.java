@@ -47,13 +47,14 @@ public class ResultFragment extends OperationFragment {
     }
 
     /**
-     * Built once per process, so the descriptions come from the first Context passed in, and later
-     * calls ignore their argument.
+     * Built once per process, so the descriptions come from the application of the first Context
+     * passed in, and later calls ignore their argument.
      */
     private static List<Translator> translators1 = null;
-    public static List<Translator> getTranslators(final Context activity) {
+    public static List<Translator> getTranslators(Context context) {
         if (translators1 != null)
             return translators1;
+        final Context activity = context.getApplicationContext();
         // List order is both the Bundle write order and the row order on screen.
         translators1 = Collections.unmodifiableList(new ArrayList<Translator>() {{
             add(new Translator(ARG_RESPCODE, activity.getString(R.string.result_response_code)) {
@@ -164,7 +165,7 @@ public class ResultFragment extends OperationFragment {
         private final String argName, desc;
         /**
          * Set by the last put on this shared instance. It stays null until some put has run, and
-         * until then getValue returns null.
+         * until then getValue shows the value as the Bundle holds it.
          */
         private Class<?> valueType;
         Translator(String argName, String desc) {
@@ -195,7 +196,8 @@ public class ResultFragment extends OperationFragment {
                 return Integer.toString(from.getInt(argName));
             if (valueType == Long.class)
                 return Long.toString(from.getLong(argName));
-            return null;
+            Object value = from.get(argName);
+            return value == null ? null : value.toString();
         }
 
         String getDesc() {

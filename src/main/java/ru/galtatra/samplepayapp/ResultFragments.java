@@ -75,6 +75,7 @@ public class ResultFragments extends OperationFragment {
             rf.success = false; // принудительно
         }
         rf.setArguments(args);
+        receiptStateFragment.setArguments(args);
         receiptStateFragment.resultFragment = rf;
 
         // With a null response the arguments stay empty, so the verdict stays null unless
@@ -89,6 +90,12 @@ public class ResultFragments extends OperationFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system through the empty constructor: the result page is built again
+        // from the arguments that newInstance kept.
+        if (resultFragment == null) {
+            resultFragment = new ResultFragment();
+            resultFragment.setArguments(getArguments());
+        }
     }
 
     @Override

@@ -21,10 +21,14 @@ public class TextReceiptResult extends Fragment {
     }
 
     /**
-     * Must be set before the view is created, as BitmapReceiptResult's image path.
+     * Must be set before the view is created, and is kept in the arguments as BitmapReceiptResult's
+     * image path.
      */
     public void setText(String text) {
         this.text = text;
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -32,6 +36,9 @@ public class TextReceiptResult extends Fragment {
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_receipt_text, container, false);
         TextView textView = view.findViewById(R.id.receipt_text);
+        if (getArguments() != null) {
+            text = getArguments().getString("text");
+        }
         textView.setText(text);
         return view;
     }

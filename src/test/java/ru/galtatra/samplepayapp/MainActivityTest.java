@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -66,12 +67,14 @@ import ru.galtatra.opensdk.SettleMsg;
 public class MainActivityTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private PaymentApp paymentApp;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private void start(boolean withAgent) {
         paymentApp = PaymentApp.install(withAgent);
         shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -277,6 +280,12 @@ public class MainActivityTest {
         assertEquals("+79000000000", cancel.getPhoneNumber());
         assertEquals("void@example.ru", cancel.getMailAddress());
         assertEquals("Одобрено", text(R.id.result_message));
+
+        open(R.id.nav_void);
+        type(R.id.void_voucherNo, "1234567890");
+        press(R.id.void_button);
+        assertEquals(123456789, ((CancelMsg.Request) answer()).getVoucherNo());
+        assertEquals("Отклонено", text(R.id.result_message));
     }
 
     @Test
@@ -325,7 +334,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeAndBackOnResultReturnToPurchase() {
+    public void homeBackAndRecreationOnResultReturnToPurchase() {
         start(true);
         purchase("1");
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -338,6 +347,11 @@ public class MainActivityTest {
         settle();
         assertTrue(screen() instanceof PurchaseFragments);
         assertEquals("Оплата", title());
+
+        purchase("2");
+        activity = controller.recreate().get();
+        settle();
+        assertTrue(screen() instanceof PurchaseFragments);
     }
 
     @Test
