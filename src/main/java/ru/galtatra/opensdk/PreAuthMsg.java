@@ -39,7 +39,7 @@ public class PreAuthMsg {
 
         @Override
         protected int getType() {
-            return 1;
+            return Constants.PRE_AUTH;
         }
 
         @Override
@@ -142,7 +142,7 @@ public class PreAuthMsg {
 
         @Override
         protected int getType() {
-            return 1;
+            return Constants.PRE_AUTH;
         }
 
         @Override

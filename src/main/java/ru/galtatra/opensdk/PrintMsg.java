@@ -35,7 +35,7 @@ public class PrintMsg {
 
         @Override
         protected int getType() {
-            return 71;
+            return Constants.PRINT_RECEIPTS;
         }
 
         @Override
@@ -127,7 +127,7 @@ public class PrintMsg {
 
         @Override
         protected int getType() {
-            return 71;
+            return Constants.PRINT_RECEIPTS;
         }
 
         @Override

@@ -54,7 +54,7 @@ public class PrintTotalMsg {
 
         @Override
         protected int getType() {
-            return 61;
+            return Constants.PRINT_TOTAL_RSP;
         }
 
         @Override
@@ -106,7 +106,7 @@ public class PrintTotalMsg {
 
         @Override
         protected int getType() {
-            return 61;
+            return Constants.PRINT_TOTAL_RSP;
         }
 
         @Override

@@ -30,7 +30,7 @@ public class PrintTransMsg {
 
         @Override
         protected int getType() {
-            return 60;
+            return Constants.PRINT_TRANS_RSP;
         }
 
         @Override
@@ -96,7 +96,7 @@ public class PrintTransMsg {
 
         @Override
         protected int getType() {
-            return 60;
+            return Constants.PRINT_TRANS_RSP;
         }
 
         @Override

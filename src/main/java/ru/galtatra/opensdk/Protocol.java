@@ -18,10 +18,10 @@ public class Protocol implements IProtocol {
      * example, 1 is PreAuthMsg, 60 PrintTransMsg, 61 PrintTotalMsg, 73 SaleCashBackMsg and 15
      * IncAuthMsg.
      */
-    private static final int[] DEFAULT_OPERATIONS = new int[]{1, 2,
-            3, 4, 5, 6,
-            60, 61, 62,
-            73, 15, 16};
+    private static final int[] DEFAULT_OPERATIONS = new int[]{Constants.PRE_AUTH, Constants.SALE,
+            Constants.CANCEL, Constants.REFUND, Constants.SETTLE, Constants.CLOSE_DAY,
+            Constants.PRINT_TRANS_RSP, Constants.PRINT_TOTAL_RSP, Constants.CHECK_CONNECT,
+            Constants.SALE_CASH_BACK, Constants.INC_AUTH, Constants.COMPLETION};
 
     private final String name;
     private final String packageName;

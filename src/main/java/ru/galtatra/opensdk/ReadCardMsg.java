@@ -32,7 +32,7 @@ public class ReadCardMsg {
 
         @Override
         protected int getType() {
-            return 99;
+            return Constants.READ_CARD;
         }
 
         @Override
@@ -132,7 +132,7 @@ public class ReadCardMsg {
         @Override
         protected int getType() {
             // This is the same code 99 as the request and the MessageUtils case.
-            return 99;
+            return Constants.READ_CARD;
         }
 
         @Override

@@ -50,7 +50,7 @@ public class RefundMsg {
         @Override
         protected int getType() {
             // Refund type code. Response.getType returns the same 4; keep them equal.
-            return 4;
+            return Constants.REFUND;
         }
 
         @Override
@@ -253,7 +253,7 @@ public class RefundMsg {
         @Override
         protected int getType() {
             // Must equal Request.getType (4).
-            return 4;
+            return Constants.REFUND;
         }
 
         @Override

@@ -68,7 +68,7 @@ public class RequestTransactionStatusMsg {
         @Override
         protected int getType() {
             // Status query type code. Response returns the same 72.
-            return 72;
+            return Constants.REQ_TRANSACTION_STATUS;
         }
 
         @Override
@@ -193,7 +193,7 @@ public class RequestTransactionStatusMsg {
         @Override
         protected int getType() {
             // Must equal Request.getType (72).
-            return 72;
+            return Constants.REQ_TRANSACTION_STATUS;
         }
 
         @Override

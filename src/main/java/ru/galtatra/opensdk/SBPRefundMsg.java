@@ -42,7 +42,7 @@ public class SBPRefundMsg {
         @Override
         protected int getType() {
             // SBP refund type code. Response returns the same 12.
-            return 12;
+            return Constants.SBP_REFUND;
         }
 
         @Override
@@ -217,7 +217,7 @@ public class SBPRefundMsg {
         @Override
         public int getType() {
             // Must equal Request.getType (12).
-            return 12;
+            return Constants.SBP_REFUND;
         }
 
         @Override

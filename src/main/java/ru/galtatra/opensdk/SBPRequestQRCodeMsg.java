@@ -56,7 +56,7 @@ public class SBPRequestQRCodeMsg {
         @Override
         public int getType() {
             // QR code request type. Response returns the same 13.
-            return 13;
+            return Constants.SBP_REQ_QR_CODE;
         }
 
         @Override
@@ -165,7 +165,7 @@ public class SBPRequestQRCodeMsg {
         @Override
         public int getType() {
             // Must equal Request.getType (13).
-            return 13;
+            return Constants.SBP_REQ_QR_CODE;
         }
 
         @Override

@@ -65,7 +65,7 @@ public class SBPSaleMsg {
         @Override
         public int getType() {
             // SBP sale type code. Response returns the same 11.
-            return 11;
+            return Constants.SBP_SALE;
         }
 
         @Override
@@ -204,7 +204,7 @@ public class SBPSaleMsg {
         @Override
         public int getType() {
             // Must equal Request.getType (11).
-            return 11;
+            return Constants.SBP_SALE;
         }
 
         @Override

@@ -49,7 +49,7 @@ public class SBPShowQRCodeMsg {
         public int getType() {
             // Must equal case 14 in TransAPIImpl.handleResponse, which builds
             // SBPShowQRCodeMsg.Response from the result intent.
-            return 14;
+            return Constants.SBP_SHOW_QR_CODE;
         }
 
         @Override
@@ -111,7 +111,7 @@ public class SBPShowQRCodeMsg {
 
         @Override
         protected int getType() {
-            return 14;
+            return Constants.SBP_SHOW_QR_CODE;
         }
 
         //region getters, setters

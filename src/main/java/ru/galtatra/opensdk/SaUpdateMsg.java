@@ -20,7 +20,7 @@ public class SaUpdateMsg {
 
         @Override
         protected int getType() {
-            return 69;
+            return Constants.SA_UPDATE;
         }
 
         @Override
@@ -42,7 +42,7 @@ public class SaUpdateMsg {
         protected int getType() {
             // TransAPIImpl.handleResponse builds SaUpdateMsg.Response for command_type 69, the
             // value this request reports.
-            return 69;
+            return Constants.SA_UPDATE;
         }
 
         @Override

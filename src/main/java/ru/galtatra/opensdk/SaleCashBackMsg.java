@@ -42,7 +42,7 @@ public class SaleCashBackMsg {
 
         @Override
         protected int getType() {
-            return 73;
+            return Constants.SALE_CASH_BACK;
         }
 
         @Override
@@ -169,7 +169,7 @@ public class SaleCashBackMsg {
 
         @Override
         protected int getType() {
-            return 73;
+            return Constants.SALE_CASH_BACK;
         }
 
         @Override

@@ -43,7 +43,7 @@ public class SaleMsg {
         protected int getType() {
             // Must equal case 2 in TransAPIImpl.handleResponse, which builds SaleMsg.Response from
             // the result.
-            return 2;
+            return Constants.SALE;
         }
 
         @Override
@@ -160,7 +160,7 @@ public class SaleMsg {
 
         @Override
         protected int getType() {
-            return 2;
+            return Constants.SALE;
         }
 
         @Override

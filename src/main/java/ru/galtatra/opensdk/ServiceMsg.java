@@ -62,7 +62,7 @@ public class ServiceMsg {
 
         @Override
         protected int getType() {
-            return 64;
+            return Constants.SERVICE;
         }
 
         @Override
@@ -132,7 +132,7 @@ public class ServiceMsg {
 
         @Override
         protected int getType() {
-            return 64;
+            return Constants.SERVICE;
         }
 
         @Override

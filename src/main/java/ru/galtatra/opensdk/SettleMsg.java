@@ -20,7 +20,7 @@ public class SettleMsg {
         @Override
         protected int getType() {
             // Must equal case 5 in TransAPIImpl.handleResponse, which builds SettleMsg.Response.
-            return 5;
+            return Constants.SETTLE;
         }
 
         @Override
@@ -71,7 +71,7 @@ public class SettleMsg {
 
         @Override
         protected int getType() {
-            return 5;
+            return Constants.SETTLE;
         }
 
         @Override

@@ -51,7 +51,7 @@ public class ShowQrCodeMsg {
 
         @Override
         public int getType() {
-            return 19;
+            return Constants.SHOW_QR_CODE;
         }
 
         @Override
@@ -187,7 +187,7 @@ public class ShowQrCodeMsg {
 
         @Override
         protected int getType() {
-            return 19;
+            return Constants.SHOW_QR_CODE;
         }
 
         @Override

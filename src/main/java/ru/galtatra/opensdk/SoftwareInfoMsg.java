@@ -20,7 +20,7 @@ public class SoftwareInfoMsg {
 
         @Override
         protected int getType() {
-            return 76;
+            return Constants.SOFTWARE_INFO;
         }
 
         @Override
@@ -39,7 +39,7 @@ public class SoftwareInfoMsg {
 
         @Override
         protected int getType() {
-            return 76;
+            return Constants.SOFTWARE_INFO;
         }
 
         @Override

@@ -47,11 +47,11 @@ class TransAPIImpl implements ITransAPI {
         intent.putExtras(message.toBundle(new Bundle()));
         // Set after putExtras, so these two keys overwrite any same-named keys that came from the
         // message bundle.
-        intent.putExtra("sdk_version", 1); // SDK version
+        intent.putExtra("sdk_version", Constants.SDK_VERSION_VALUE);
         intent.putExtra("app_package", mActivity.getPackageName());
 
-        // 100 must stay equal to the request code that onResult accepts.
-        mActivity.startActivityForResult(intent, 100);
+        // onResult accepts only results under this same request code.
+        mActivity.startActivityForResult(intent, Constants.REQUEST_CODE);
 
         // True means the activity was started, not that the operation succeeded. The outcome
         // arrives later through onResult.
@@ -61,7 +61,7 @@ class TransAPIImpl implements ITransAPI {
     @Override
     public BaseResponse onResult(int requestCode, int resultCode, Intent data) {
         // Results for any other request code, or without a data intent, yield null.
-        if (requestCode != 100 || data == null)
+        if (requestCode != Constants.REQUEST_CODE || data == null)
             return null;
 
         return handleResponse(data);
@@ -75,71 +75,71 @@ class TransAPIImpl implements ITransAPI {
         // Each case number must equal that Response class's getType value. Unlisted numbers, such
         // as 10, return null. Reaching any case means the result intent carried extras.
         switch (intentType) {
-            case 1:
+            case Constants.PRE_AUTH:
                 return new PreAuthMsg.Response(intent.getExtras());
-            case 2:
+            case Constants.SALE:
                 return new SaleMsg.Response(intent.getExtras());
-            case 3:
+            case Constants.CANCEL:
                 return new CancelMsg.Response(intent.getExtras());
-            case 4:
+            case Constants.REFUND:
                 return new RefundMsg.Response(intent.getExtras());
-            case 5:
+            case Constants.SETTLE:
                 return new SettleMsg.Response(intent.getExtras());
-            case 6:
+            case Constants.CLOSE_DAY:
                 return new CloseDayMsg.Response(intent.getExtras());
-            case 7:
+            case Constants.CANCEL_LAST_TRANSACTION:
                 return new CancelLastTransactionMsg.Response(intent.getExtras());
-            case 8:
+            case Constants.BALINQ:
                 return new BalinqMsg.Response(intent.getExtras());
-            case 9:
+            case Constants.CREDIT:
                 return new CreditMsg.Response(intent.getExtras());
-            case 11:
+            case Constants.SBP_SALE:
                 return new SBPSaleMsg.Response(intent.getExtras());
-            case 12:
+            case Constants.SBP_REFUND:
                 return new SBPRefundMsg.Response(intent.getExtras());
-            case 13:
+            case Constants.SBP_REQ_QR_CODE:
                 return new SBPRequestQRCodeMsg.Response(intent.getExtras());
-            case 14:
+            case Constants.SBP_SHOW_QR_CODE:
                 return new SBPShowQRCodeMsg.Response(intent.getExtras());
-            case 15:
+            case Constants.INC_AUTH:
                 return new IncAuthMsg.Response(intent.getExtras());
-            case 16:
+            case Constants.COMPLETION:
                 return new CompletionMsg.Response(intent.getExtras());
-            case 99:
+            case Constants.READ_CARD:
                 return new ReadCardMsg.Response(intent.getExtras());
-            case 60:
+            case Constants.PRINT_TRANS_RSP:
                 return new PrintTransMsg.Response(intent.getExtras());
-            case 61:
+            case Constants.PRINT_TOTAL_RSP:
                 return new PrintTotalMsg.Response(intent.getExtras());
-            case 62:
+            case Constants.CHECK_CONNECT:
                 return new CheckConnectMsg.Response(intent.getExtras());
-            case 63:
+            case Constants.LOAD_KEYS:
                 return new LoadKeyMsg.Response(intent.getExtras());
-            case 64:
+            case Constants.SERVICE:
                 return new ServiceMsg.Response(intent.getExtras());
-            case 65:
+            case Constants.LOG_ON:
                 return new LogOn.Response(intent.getExtras());
-            case 66:
+            case Constants.LOG_OFF:
                 return new LogOff.Response(intent.getExtras());
-            case 67:
+            case Constants.KEY_BINDING:
                 return new KeyBindingMsg.Response(intent.getExtras());
-            case 68:
+            case Constants.UPLOAD_LOGS:
                 return new UploadLogsMsg.Response(intent.getExtras());
-            case 69:
+            case Constants.SA_UPDATE:
                 return new SaUpdateMsg.Response(intent.getExtras());
-            case 70:
+            case Constants.INFO_KEYS:
                 return new KeysInfoMsg.Response(intent.getExtras());
-            case 71:
+            case Constants.PRINT_RECEIPTS:
                 return new PrintMsg.Response(intent.getExtras());
-            case 72:
+            case Constants.REQ_TRANSACTION_STATUS:
                 return new RequestTransactionStatusMsg.Response(intent.getExtras());
-            case 73:
+            case Constants.SALE_CASH_BACK:
                 return new SaleCashBackMsg.Response(intent.getExtras());
-            case 19:
+            case Constants.SHOW_QR_CODE:
                 return new ShowQrCodeMsg.Response(intent.getExtras());
-            case 76:
+            case Constants.SOFTWARE_INFO:
                 return new SoftwareInfoMsg.Response(intent.getExtras());
-            case 77:
+            case Constants.UNLOCKING_DB:
                 return new UnlockingDbMsg.Response(intent.getExtras());
             default:
                 return null;

@@ -588,7 +588,7 @@ public abstract class TransResponse extends BaseResponse {
         }
         // The batch line depends on the base response code, not on batchNo. A response code of 0
         // prints the batch number even when batchNo is still 0, and any other code hides it.
-        if (getRspCode() == 0) {
+        if (getRspCode() == TransResult.SUCC) {
             stringBuilder.append(String.format("\nBatch Number: %d", batchNo));
         }
         // The receipt text can span several lines. It is placed after its own header line, so the

@@ -52,7 +52,7 @@ public class UnlockingDbMsg {
 
         @Override
         protected int getType() {
-            return 77;
+            return Constants.UNLOCKING_DB;
         }
 
         @Override
@@ -102,7 +102,7 @@ public class UnlockingDbMsg {
 
         @Override
         protected int getType() {
-            return 77;
+            return Constants.UNLOCKING_DB;
         }
 
         @Override

@@ -25,7 +25,7 @@ public class UploadLogsMsg {
 
         @Override
         protected int getType() {
-            return 68;
+            return Constants.UPLOAD_LOGS;
         }
 
         @Override
@@ -48,7 +48,7 @@ public class UploadLogsMsg {
 
         @Override
         protected int getType() {
-            return 68;
+            return Constants.UPLOAD_LOGS;
         }
 
         @Override
