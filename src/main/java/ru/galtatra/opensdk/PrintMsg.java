@@ -71,8 +71,8 @@ public class PrintMsg {
             return textReceipts;
         }
 
-        public void setTextReceipts(ArrayList<String> textReceipt) {
-            this.textReceipts = textReceipt;
+        public void setTextReceipts(ArrayList<String> textReceipts) {
+            this.textReceipts = textReceipts;
         }
 
         public ArrayList<String> getPathReceipts() {

@@ -38,11 +38,11 @@ public class SBPRequestQRCodeMsg {
         @NonNull
         @Override
         public Bundle toBundle(@NonNull Bundle bundle) {
-            Bundle result = super.toBundle(bundle);
+            super.toBundle(bundle);
             bundle.putLong("request_amount", amount);
             bundle.putString("currency_code", currencyCode);
-            result.putString("transaction_id", requestId);
-            return result;
+            bundle.putString("transaction_id", requestId);
+            return bundle;
         }
 
         @Override

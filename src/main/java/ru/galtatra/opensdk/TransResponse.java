@@ -505,8 +505,8 @@ public abstract class TransResponse extends BaseResponse {
         return addAmount;
     }
 
-    public void setAddAmount(String amount) {
-        this.addAmount = amount;
+    public void setAddAmount(String addAmount) {
+        this.addAmount = addAmount;
     }
 
     public String getCryptogram() {

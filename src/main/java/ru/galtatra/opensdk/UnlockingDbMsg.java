@@ -76,11 +76,11 @@ public class UnlockingDbMsg {
 
         @Override
         public String toLog() {
-            return "Report type: " + getServiceOperationDescription(reportType) + "\n" + super.toLog();
+            return "Report type: " + getReportTypeDescription(reportType) + "\n" + super.toLog();
         }
 
-        private String getServiceOperationDescription(int srvOperationType) {
-            switch (srvOperationType) {
+        private String getReportTypeDescription(int reportType) {
+            switch (reportType) {
                 case SHORT_REPORT:
                     return "КРАТКИЙ ОТЧЁТ";
                 case FULL_REPORT:
