@@ -30,10 +30,10 @@ public class AboutFragment extends OperationFragment {
      *
      * @return A new instance of fragment AboutFragment.
      */
-    public static AboutFragment newInstance(String warining) {
+    public static AboutFragment newInstance(String warning) {
         AboutFragment fragment = new AboutFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_WARN, warining);
+        args.putString(ARG_WARN, warning);
         fragment.setArguments(args);
         return fragment;
     }

@@ -18,7 +18,7 @@ public class AmountView extends AppCompatEditText implements AmountViewInternal 
     // Example: "497." -> ["497.", "497", ""]
     // Example: "497.6" -> ["497.6", "497", "6"]
     // Example: ".49" -> [".49", "", "49"]
-    final private static Pattern compile = Pattern.compile("(\\d*)\\.?(\\d*)?");
+    final private static Pattern AMOUNT_PATTERN = Pattern.compile("(\\d*)\\.?(\\d*)?");
 
     private int exponent = 2;
 
@@ -43,7 +43,7 @@ public class AmountView extends AppCompatEditText implements AmountViewInternal 
      * throws IllegalArgumentException.
      */
     static protected long getAmount0(String src, int exponent) {
-        Matcher matcher = compile.matcher(src);
+        Matcher matcher = AMOUNT_PATTERN.matcher(src);
         if (!matcher.matches()) {
             throw new IllegalArgumentException("Value '"+src+"' not amount");
         }

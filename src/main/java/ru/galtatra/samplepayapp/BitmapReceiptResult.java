@@ -34,7 +34,7 @@ public class BitmapReceiptResult extends Fragment {
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_receipt_bitmap, container, false);
-        ImageView image = (ImageView) view.findViewById(R.id.imageView2);
+        ImageView image = view.findViewById(R.id.imageView2);
         // decodeFile returns null for a missing or unreadable file, and the image view then keeps
         // its layout default.
         if (getArguments() != null) {

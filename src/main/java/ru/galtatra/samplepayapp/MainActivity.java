@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         BasicLogcatConfigurator.configureDefaultContext();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         toggle = new ActionBarDrawerToggle(this, drawer,
                 R.string.navigation_drawer_open,
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity
 
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.navigation);
+        navigationView = findViewById(R.id.navigation);
         navigationView.setNavigationItemSelectedListener(this);
         Menu menu = navigationView.getMenu();
         MenuItem nav_version= menu.findItem(R.id.nav_version);
@@ -175,14 +175,14 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        Fragment itemFragment;
+        OperationFragment itemFragment;
         if (needed_app_install) {
             itemFragment = PurchaseFragments.newInstance();
         } else {
             itemFragment = AboutFragment.newInstance(warn);
         }
 
-        setFragment((OperationFragment)itemFragment);
+        setFragment(itemFragment);
         // Nothing above may call api, since it is still null until this line.
         api = TransAPIFactory.createTransAPI(this);
     }
@@ -409,7 +409,6 @@ public class MainActivity extends AppCompatActivity
         }
 
         setFragment(fragment);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;

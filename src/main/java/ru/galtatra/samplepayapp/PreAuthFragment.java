@@ -12,8 +12,7 @@ public class PreAuthFragment extends PurchaseFragment {
     private OnPreAuthInteractionListener mListener;
 
     public static PreAuthFragment newInstance() {
-        PreAuthFragment fragment = new PreAuthFragment();
-        return fragment;
+        return new PreAuthFragment();
     }
 
     @Override

@@ -88,14 +88,14 @@ public class PurchaseFragment extends OperationFragment {
                 imgr.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 300);
-        Button button = (Button) view.findViewById(R.id.button4);
+        Button button = view.findViewById(R.id.button4);
         button.setText(getOperationName(getResources()));
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onButtonPressed();
             }
         });
-        final Button currencyButton = (Button) view.findViewById(R.id.purchace_currency);
+        final Button currencyButton = view.findViewById(R.id.purchace_currency);
         currencyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class PurchaseFragments extends OperationFragment
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_pages, container, false);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         // Uses the activity's fragment manager from onAttach, which the framework calls before
         // onCreateView.
         OperationFragmentPagerAdapter adapter = new OperationFragmentPagerAdapter(fragmentManager);
@@ -59,7 +59,7 @@ public class PurchaseFragments extends OperationFragment
         adapter.addFragment(purchaseFragment, context.getString(R.string.main_param));
         adapter.addFragment(purchaseFragmentExt, context.getString(R.string.ext_param));
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
         return view;
     }

@@ -96,7 +96,7 @@ public class RefundFragment
                 onButtonPressed();
             }
         });
-        final Button currencyButton = (Button) view.findViewById(R.id.refund_currency);
+        final Button currencyButton = view.findViewById(R.id.refund_currency);
         currencyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class RefundFragments extends OperationFragment
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_pages, container, false);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         // Relies on fragmentManager from onAttach, which the framework calls before onCreateView.
         OperationFragmentPagerAdapter adapter = new OperationFragmentPagerAdapter(fragmentManager);
         // Page order is main parameters first, extra parameters second.
@@ -53,7 +53,7 @@ public class RefundFragments extends OperationFragment
         adapter.addFragment(refundFragmentExt, context.getString(R.string.ext_param));
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         return view;

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.galtatra.opensdk.TransResponse;
+import ru.galtatra.opensdk.TransResult;
 
 /**
  * Result screen: a list of response fields plus a success or rejected banner, built from the
@@ -50,51 +51,51 @@ public class ResultFragment extends OperationFragment {
      * Built once per process, so the descriptions come from the application of the first Context
      * passed in, and later calls ignore their argument.
      */
-    private static List<Translator> translators1 = null;
+    private static List<Translator> translators = null;
     public static List<Translator> getTranslators(Context context) {
-        if (translators1 != null)
-            return translators1;
-        final Context activity = context.getApplicationContext();
+        if (translators != null)
+            return translators;
+        final Context appContext = context.getApplicationContext();
         // List order is both the Bundle write order and the row order on screen.
-        translators1 = Collections.unmodifiableList(new ArrayList<Translator>() {{
-            add(new Translator(ARG_RESPCODE, activity.getString(R.string.result_response_code)) {
+        translators = Collections.unmodifiableList(new ArrayList<Translator>() {{
+            add(new Translator(ARG_RESPCODE, appContext.getString(R.string.result_response_code)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getRspCode());
                 }
             });
-            add(new Translator(ARG_RESPMSG, activity.getString(R.string.result_message)) {
+            add(new Translator(ARG_RESPMSG, appContext.getString(R.string.result_message)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getRspMsg());
                 }
             });
-            add(new Translator("AUTHCODE", activity.getString(R.string.result_auth_code)) {
+            add(new Translator("AUTHCODE", appContext.getString(R.string.result_auth_code)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getAuthCode());
                 }
             });
-            add(new Translator("RRN", activity.getString(R.string.result_rrn)) {
+            add(new Translator("RRN", appContext.getString(R.string.result_rrn)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getRefNo());
                 }
             });
-            add(new Translator("TRANSTIME", activity.getString(R.string.result_tran_time)) {
+            add(new Translator("TRANSTIME", appContext.getString(R.string.result_tran_time)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getTransTime());
                 }
             });
-            add(new Translator("VOUCHERNO", activity.getString(R.string.result_voucher)) {
+            add(new Translator("VOUCHERNO", appContext.getString(R.string.result_voucher)) {
                 @Override
                 public void toBundle(Bundle args, TransResponse response) {
                     put(args, response.getVoucherNo());
                 }
             });
         }});
-        return translators1;
+        return translators;
     }
 
     @Override
@@ -106,7 +107,7 @@ public class ResultFragment extends OperationFragment {
             // as 0 and so counts as success.
             if (!args.isEmpty() && success == null) {
                 int rc = args.getInt(ARG_RESPCODE);
-                success = (rc == 0);
+                success = (rc == TransResult.SUCC);
             }
             adapterValues = new ArrayList<>(args.size());
             // Rows whose translator yields null are left out, so the list may be shorter than the

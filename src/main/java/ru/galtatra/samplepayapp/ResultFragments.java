@@ -116,8 +116,8 @@ public class ResultFragments extends OperationFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View purchaseView = inflater.inflate(R.layout.fragment_pages, container, false);
-        ViewPager viewPager = purchaseView.findViewById(R.id.viewpager);
+        View resultView = inflater.inflate(R.layout.fragment_pages, container, false);
+        ViewPager viewPager = resultView.findViewById(R.id.viewpager);
         OperationFragmentPagerAdapter adapter = new OperationFragmentPagerAdapter(fragmentManager);
         String resultCap = "Ответ", receiptCap = "Чек";
         adapter.addFragment(resultFragment, resultCap);
@@ -126,10 +126,10 @@ public class ResultFragments extends OperationFragment {
             adapter.addFragment(fragment, receiptCap);
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = purchaseView.findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = resultView.findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        return purchaseView;
+        return resultView;
     }
 
     @Override

@@ -19,8 +19,7 @@ public class SettlementFragment extends OperationFragment {
     }
 
     public static SettlementFragment newInstance() {
-        SettlementFragment fragment = new SettlementFragment();
-        return fragment;
+        return new SettlementFragment();
     }
 
     @Override

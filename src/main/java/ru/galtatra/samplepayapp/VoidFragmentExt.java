@@ -42,8 +42,7 @@ public class VoidFragmentExt extends OperationFragment {
     private static final String CURRENCY_RUB = "643";
 
     public static VoidFragmentExt newInstance() {
-        VoidFragmentExt voidFragment = new VoidFragmentExt();
-        return voidFragment;
+        return new VoidFragmentExt();
     }
 
     public VoidFragmentExt() {
@@ -58,8 +57,8 @@ public class VoidFragmentExt extends OperationFragment {
     /**
      * Определение типа операции исходя из выбранной позиции
      */
-    private int mapToOperationType(int buttonId) {
-        switch (buttonId) {
+    private int mapToOperationType(int position) {
+        switch (position) {
             case 0:
                 return 1;
             case 1:
@@ -141,7 +140,7 @@ public class VoidFragmentExt extends OperationFragment {
                         // after this.
                         switch (item.getItemId()) {
                             case R.id.currency_rub:
-                                currency = "643";
+                                currency = CURRENCY_RUB;
                                 break;
                             case R.id.currency_dollar:
                                 currency = "840";

@@ -25,8 +25,7 @@ public class VoidFragments extends OperationFragment implements VoidFragment.OnV
     private FragmentManager fragmentManager;
 
     public static VoidFragments newInstance() {
-        VoidFragments voidFragments = new VoidFragments();
-        return voidFragments;
+        return new VoidFragments();
     }
 
     @Override
@@ -106,6 +105,6 @@ public class VoidFragments extends OperationFragment implements VoidFragment.OnV
      * <p>
      */
     public interface OnVoidInteractionListener {
-        void onVoidInteraction(int voucherNo, long amount, long mOriginalAmount, String mCyrrency, int operationType, String mRefNo, String mCodeAuth, String notificationPhone, String notificationMail);
+        void onVoidInteraction(int voucherNo, long amount, long originalAmount, String currency, int operationType, String refNo, String authCode, String notificationPhone, String notificationMail);
     }
 }

@@ -60,8 +60,8 @@ import ru.galtatra.opensdk.SaleMsg;
 import ru.galtatra.opensdk.SettleMsg;
 
 /**
- * Each drawer job driven through MainActivity as a user would, with the payment-app stand-in
- * answering.
+ * Each drawer operation driven through MainActivity as a user would, with the payment-app
+ * stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
